@@ -1,0 +1,30 @@
+package com.mitano.hov.support.base;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+public abstract class CoreActivity extends AppCompatActivity {
+
+    public abstract void createReference();
+
+    protected abstract void setListeners(boolean isSet);
+
+    protected void setDefaults(int layout) {
+        setContentView(layout);
+        createReference();
+        setListeners(true);
+    }
+
+    protected void setUpBannerAd(int id) {
+        AdView adView = (AdView) findViewById(id);
+        adView.loadAd(new AdRequest.Builder().build());
+    }
+
+    @Override
+    protected void onDestroy() {
+        setListeners(false);
+        super.onDestroy();
+    }
+}

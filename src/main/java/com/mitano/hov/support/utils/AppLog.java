@@ -1,0 +1,17 @@
+package com.mitano.hov.support.utils;
+
+import android.util.Log;
+
+public class AppLog {
+
+    public static final String TAG = "HOV";
+
+    public static void log(boolean isError, String message) {
+        log(0, isError, TAG, message);
+    }
+
+    /** level 0 is verbose, each step up one priority of android.util.Log; errors always log as errors */
+    public static void log(int level, boolean isError, String tag, String message) {
+        Log.println(isError ? Log.ERROR : Log.VERBOSE + level, tag, message);
+    }
+}
