@@ -1,6 +1,7 @@
 package com.mitano.hov.ui.activity;
 
 import android.os.Bundle;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,5 +13,6 @@ public class SiteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_site);
+        ((WebView) findViewById(R.id.web_site)).loadUrl(getIntent().getStringExtra("PostUrl"));
     }
 }
