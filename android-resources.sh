@@ -1,6 +1,5 @@
 #!/bin/sh
-# Unpacks the AARs that Maven copied to target/aar: their classes go to target/classes, their resources
-# and the app's go through aapt into the R classes and target/resources.ap_ (read by Robolectric).
+# Unpacks the AARs in target/aar into target/classes; aapt makes R and target/resources.ap_ of their resources and the app's.
 set -e
 RES="" PACKAGES=""
 for aar in target/aar/*.aar; do

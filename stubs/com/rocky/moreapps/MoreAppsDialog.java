@@ -1,5 +1,5 @@
-// Stand-in for the more-apps library (not served by any registry): fetches the JSON list of apps
-// ([{"name", "package_name"}]) from its address, lists their names in a dialog, and opens the store page of the app tapped.
+// Stand-in for the more-apps library (not served by any registry): fetches [{"name", "package_name"}] from its
+// address, lists the names, and opens the store page of the app tapped.
 package com.rocky.moreapps;
 
 import android.app.Activity;

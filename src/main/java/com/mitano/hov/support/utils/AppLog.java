@@ -10,7 +10,6 @@ public class AppLog {
         log(0, isError, TAG, message);
     }
 
-    /** level 0 is verbose, each step up one priority of android.util.Log; errors always log as errors */
     public static void log(int level, boolean isError, String tag, String message) {
         Log.println(isError ? Log.ERROR : Log.VERBOSE + level, tag, message);
     }
