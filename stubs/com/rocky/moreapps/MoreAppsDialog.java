@@ -30,6 +30,9 @@ public class MoreAppsDialog {
             } catch (JsonParseException e) {
                 return;
             }
+            if (apps == null) {
+                return;
+            }
             String[] names = new String[apps.length];
             for (int i = 0; i < apps.length; i++) {
                 names[i] = apps[i].name;

@@ -51,7 +51,9 @@ public class GiftActivity extends CoreActivity {
                     try {
                         ArrayList<GiftModel> gifts = new Gson().fromJson(response, new TypeToken<ArrayList<GiftModel>>() {
                         }.getType());
-                        giftAdapter.addAll(gifts);
+                        if (gifts != null) {
+                            giftAdapter.addAll(gifts);
+                        }
                     } catch (JsonParseException e) {
                         AppLog.log(true, "gifts: " + e.getMessage());
                     }
