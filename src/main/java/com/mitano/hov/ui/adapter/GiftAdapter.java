@@ -16,7 +16,7 @@ import com.mitano.hov.ui.model.GiftModel;
 import java.util.ArrayList;
 
 public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.DataObjectHolder> {
-    private static MyClickListener myClickListener;
+    private MyClickListener myClickListener;
     private Activity activity;
     private ArrayList<GiftModel> giftModels;
 
@@ -27,7 +27,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.DataObjectHold
     }
 
     public void setOnItemClickListener(MyClickListener myClickListener) {
-        GiftAdapter.myClickListener = myClickListener;
+        this.myClickListener = myClickListener;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.DataObjectHold
     }
 
     public void addItem(GiftModel giftModel, int position) {
-        getGiftModels().add(giftModel);
+        getGiftModels().add(position, giftModel);
         notifyItemInserted(position);
     }
 
@@ -83,7 +83,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.DataObjectHold
         return getGiftModels().get(position);
     }
 
-    static class DataObjectHolder extends RecyclerView.ViewHolder
+    class DataObjectHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
         private ImageView imgRowGift;
         private TextViewPlus txtRowGiftTitle;

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.mitano.hov.R;
 import com.mitano.hov.TestServer;
+import com.mitano.hov.ui.adapter.GiftAdapter;
+import com.mitano.hov.ui.model.GiftModel;
 import com.mitano.hov.ui.model.UpdateConfig;
 import com.sun.net.httpserver.HttpServer;
 
@@ -162,10 +164,14 @@ public class ActivitiesTest {
         RecyclerView gifts = activity.findViewById(R.id.recycler_gift);
         assertTrue(TestServer.waitFor(10000, () -> gifts.getChildCount() == 2));
         assertEquals("Daily coins", ((TextView) gifts.getChildAt(0).findViewById(R.id.txt_row_gift_title)).getText().toString());
+        Robolectric.buildActivity(GiftActivity.class).setup().destroy();
         gifts.getChildAt(1).performClick();
         Intent site = shadowOf(activity).getNextStartedActivity();
         assertEquals(SiteActivity.class.getName(), site.getComponent().getClassName());
         assertEquals("http://update-server.example/posts/free-spins", site.getStringExtra("PostUrl"));
+        GiftAdapter adapter = (GiftAdapter) gifts.getAdapter();
+        adapter.addItem(new GiftModel(), 0);
+        assertNull(adapter.getItem(0).postTitle);
     }
 
     @Test
