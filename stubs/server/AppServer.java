@@ -1,7 +1,6 @@
 // Stand-in for the app's server (update-server.example) and images host (images-host.example), which can't be had here.
 // POST /hovappcheckupdate.php: {"status":"success","url":URL} when the posted version differs from VERSION, else
 // {"status":"failed"}. GET: the files of FOLDER by path, 404 for the rest. The app reaches it as its HTTP proxy.
-// Run by itself: java -cp target/classes server.AppServer FOLDER PORT VERSION URL
 package server;
 
 import com.sun.net.httpserver.HttpServer;
@@ -12,7 +11,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 
 public class AppServer {
 
@@ -39,10 +37,5 @@ public class AppServer {
         });
         server.start();
         return server;
-    }
-
-    public static void main(String[] args) throws IOException {
-        start(Paths.get(args[0]), Integer.parseInt(args[1]), args[2], args[3]);
-        System.out.println("Serving " + args[0] + " on 127.0.0.1:" + args[1]);
     }
 }
