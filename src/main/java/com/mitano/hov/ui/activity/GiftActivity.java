@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
@@ -46,7 +45,7 @@ public class GiftActivity extends CoreActivity {
     }
 
     private void loadGifts() {
-        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, "http://update-server.example/gifts.json",
+        getRequestQueue().add(new StringRequest(Request.Method.GET, "http://update-server.example/gifts.json",
                 response -> {
                     try {
                         ArrayList<GiftModel> gifts = new Gson().fromJson(response, new TypeToken<ArrayList<GiftModel>>() {

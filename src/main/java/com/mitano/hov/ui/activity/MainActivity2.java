@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.rebound.SimpleSpringListener;
 import com.facebook.rebound.Spring;
 import com.google.android.gms.ads.AdListener;
@@ -239,7 +238,7 @@ public class MainActivity2 extends CoreActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(strReq);
+        getRequestQueue().add(strReq);
     }
 
 
