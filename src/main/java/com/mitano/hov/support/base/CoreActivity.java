@@ -22,7 +22,7 @@ public abstract class CoreActivity extends AppCompatActivity {
     }
 
     protected void setUpBannerAd(int id) {
-        AdView adView = (AdView) findViewById(id);
+        AdView adView = findViewById(id);
         adView.loadAd(new AdRequest.Builder().build());
     }
 

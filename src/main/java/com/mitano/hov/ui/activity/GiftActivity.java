@@ -32,7 +32,7 @@ public class GiftActivity extends CoreActivity {
 
     @Override
     public void createReference() {
-        RecyclerView recyclerGift = (RecyclerView) findViewById(R.id.recycler_gift);
+        RecyclerView recyclerGift = findViewById(R.id.recycler_gift);
         recyclerGift.setLayoutManager(new LinearLayoutManager(this));
         giftAdapter = new GiftAdapter(this, new ArrayList<GiftModel>());
         recyclerGift.setAdapter(giftAdapter);

@@ -95,8 +95,8 @@ public class MainActivity2 extends CoreActivity {
             .putExtras(getIntent().getExtras()));
         }
 
-        btnClaimGift = (ButtonPlus) findViewById(R.id.btn_claim_gift);
-        btnMoreApps = (ButtonPlus) findViewById(R.id.btn_more_apps);
+        btnClaimGift = findViewById(R.id.btn_claim_gift);
+        btnMoreApps = findViewById(R.id.btn_more_apps);
 
         views = new ArrayList<>(Arrays.asList(
                 btnClaimGift, btnMoreApps));

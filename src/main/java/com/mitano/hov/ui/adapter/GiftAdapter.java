@@ -90,8 +90,8 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.DataObjectHold
 
         DataObjectHolder(View itemView) {
             super(itemView);
-            imgRowGift = (ImageView) itemView.findViewById(R.id.img_row_gift);
-            txtRowGiftTitle = (TextViewPlus) itemView.findViewById(R.id.txt_row_gift_title);
+            imgRowGift = itemView.findViewById(R.id.img_row_gift);
+            txtRowGiftTitle = itemView.findViewById(R.id.txt_row_gift_title);
             itemView.setOnClickListener(this);
         }
 
