@@ -196,17 +196,15 @@ public class MainActivity2 extends CoreActivity {
             }
         });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
     }
 
     public void update() {
         StringRequest strReq = new StringRequest(Request.Method.POST, "http://update-server.example/hovappcheckupdate.php",
                 new Response.Listener<String>() {
                     public void onResponse(String response) {
-                        JSONObject jsonObject = null;
                         try {
-                            jsonObject = new JSONObject(response);
+                            JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("status").equals("success")) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity2.this);
                                 UpdateConfig.url = jsonObject.getString("url");
@@ -264,7 +262,6 @@ public class MainActivity2 extends CoreActivity {
             }
         });
 
-        AlertDialog alertDialog = alert.create();
-        alertDialog.show();
+        alert.create().show();
     }
 }

@@ -92,7 +92,6 @@ public class SplashActivity extends CoreActivity {
             }
         });
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

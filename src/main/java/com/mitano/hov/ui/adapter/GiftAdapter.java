@@ -41,8 +41,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.DataObjectHold
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_gift, parent, false);
 
-        DataObjectHolder dataObjectHolder = new DataObjectHolder(view);
-        return dataObjectHolder;
+        return new DataObjectHolder(view);
     }
 
     @Override
