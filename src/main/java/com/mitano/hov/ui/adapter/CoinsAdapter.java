@@ -22,14 +22,14 @@ import java.util.List;
 
 public class CoinsAdapter extends RecyclerView.Adapter<CoinsAdapter.MyViewHolder> {
 
-    List<Coins> categoryList;
+    List<Coins> coinsList;
     public CoinsAdapterCallback coinsAdapterCallback;
     Context context;
 
     ArrayList<Coins> saveCoinsList = new ArrayList<>();
 
-    public CoinsAdapter(List<Coins> categoryList, Context context) {
-        this.categoryList = categoryList;
+    public CoinsAdapter(List<Coins> coinsList, Context context) {
+        this.coinsList = coinsList;
         this.saveCoinsList = AppPreferences.getClaimCoins(context);
         this.context = context;
 
@@ -45,13 +45,13 @@ public class CoinsAdapter extends RecyclerView.Adapter<CoinsAdapter.MyViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull CoinsAdapter.MyViewHolder holder, int position) {
-        final Coins category = categoryList.get(position);
-        holder.coinsTV.setText("Coins : " + category.getGamesCoin());
-        holder.dateTV.setText(category.getDate());
-        if (category.getCoinStatus().equalsIgnoreCase("Clamied")){
+        final Coins coins = coinsList.get(position);
+        holder.coinsTV.setText("Coins : " + coins.getGamesCoin());
+        holder.dateTV.setText(coins.getDate());
+        if (coins.getCoinStatus().equalsIgnoreCase("Clamied")){
             holder.claimTV.setText("Claimed");
             holder.claimTV.setBackground(context.getResources().getDrawable(R.drawable.curve_border_grey));
-        }else if (category.getCoinStatus().equalsIgnoreCase("Not Clamied")){
+        }else if (coins.getCoinStatus().equalsIgnoreCase("Not Clamied")){
             holder.claimTV.setText("Claim");
             holder.claimTV.setBackground(context.getResources().getDrawable(R.drawable.curve_border));
         }
@@ -61,21 +61,21 @@ public class CoinsAdapter extends RecyclerView.Adapter<CoinsAdapter.MyViewHolder
         requestOptions.placeholder(R.drawable.ic_search_24);
         requestOptions.error(R.mipmap.ic_launcher_round);
         Glide.with(context)
-                .load("http://images-host.example/assets/cms_images/" + category.getImage())
+                .load("http://images-host.example/assets/cms_images/" + coins.getImage())
                 .apply(requestOptions).into(holder.imageView);
 
         holder.shareTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coinsAdapterCallback.onCoinsClick(category, "share", position,holder.claimTV);
+                coinsAdapterCallback.onCoinsClick(coins, "share", position,holder.claimTV);
             }
         });
 
         holder.claimTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (category.getCoinStatus().equalsIgnoreCase("Not Clamied")){
-                    coinsAdapterCallback.onCoinsClick(category, "claim", position,holder.claimTV);
+                if (coins.getCoinStatus().equalsIgnoreCase("Not Clamied")){
+                    coinsAdapterCallback.onCoinsClick(coins, "claim", position,holder.claimTV);
                 }
 
             }
@@ -84,20 +84,20 @@ public class CoinsAdapter extends RecyclerView.Adapter<CoinsAdapter.MyViewHolder
         holder.parentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coinsAdapterCallback.onCoinsClick(category, "parrentClick", position,holder.claimTV);
+                coinsAdapterCallback.onCoinsClick(coins, "parrentClick", position,holder.claimTV);
             }
         });
 
     }
 
-    public void filterList(ArrayList<Coins> filterllist) {
-        categoryList = filterllist;
+    public void filterList(ArrayList<Coins> filteredList) {
+        coinsList = filteredList;
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        return categoryList.size();
+        return coinsList.size();
     }
 
     public void setCoinsAdapterCallback(CoinsAdapter.CoinsAdapterCallback coinsAdapterCallback) {
@@ -106,9 +106,9 @@ public class CoinsAdapter extends RecyclerView.Adapter<CoinsAdapter.MyViewHolder
 
 
     public void deleteItem(int position) {
-        categoryList.remove(position);
+        coinsList.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, categoryList.size());
+        notifyItemRangeChanged(position, coinsList.size());
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
